@@ -59,8 +59,8 @@ class SimulatedHeartbeatController(val configurator: SimulatedHeartbeatConfigura
 
   val doObservation = (ds: DataStream) => {
     Observation(
-      java.lang.System.currentTimeMillis(),
-      java.lang.System.currentTimeMillis(),
+      System.currentTimeMillis(),
+      System.currentTimeMillis(),
       sample(),
       dummyFeature,
       ds
