@@ -21,8 +21,7 @@ class SimulatedHeartbeatConfigurator extends DeviceConfigurator {
   var config: Option[DummyThermConfig] = None
 
   override def configure(cfgPath: String): Unit = {
-    val traversable = Seq(cfgPath) map (f => new File(f).toPath)
-    val result: Either[ConfigReaderFailures, DummyThermConfig_] = loadConfigFromFiles[DummyThermConfig_](traversable)
+    val result: Either[ConfigReaderFailures, DummyThermConfig_] = loadConfigFromFiles[DummyThermConfig_](Seq(new File(cfgPath).toPath))
     result match {
       // A key that is not a number makes toFloat throw, and that exception escapes configure; keys
       // "10", "2", "0.5" end up ordered 0.5, 2, 10.
