@@ -11,11 +11,17 @@ import spi.drivers.Driver
 import scala.collection.JavaConverters._
 
 object Host {
-  def main(args: Array[String]): Unit = for (driver <- ServiceLoader.load(classOf[Driver]).asScala) {
+  /** Builds the driver's configurator, configured from `arg` when given, and its controller, then inits it. */
+  def load(driver: Driver, arg: Option[String]): DeviceController = {
     val configurator = driver.configurationClass.getConstructor().newInstance()
-    args.headOption.foreach(a => if (new File(a).isFile) configurator.configure(a) else configurator.configureRaw(a))
+    arg.foreach(a => if (new File(a).isFile) configurator.configure(a) else configurator.configureRaw(a))
     val controller = driver.controllerClass.getConstructors.head.newInstance(configurator).asInstanceOf[DeviceController]
     controller.init()
+    controller
+  }
+
+  def main(args: Array[String]): Unit = for (driver <- ServiceLoader.load(classOf[Driver]).asScala) {
+    val controller = load(driver, args.headOption)
     controller.start()
     for (ds <- controller._dataStreams; _ <- 1 to 5) println(s"${ds.name}: ${ds.observe(ds).result}")
     controller.stop()

@@ -5,6 +5,7 @@ import java.util.ServiceLoader
 
 import api.internal.DeviceController
 import api.sensors.Sensors.ObservationTypes
+import host.Host
 import org.junit.Assert._
 import org.junit.Test
 import spi.drivers.Driver
@@ -16,14 +17,7 @@ class SimulatedHeartbeatDriverTest {
 
   private def file(text: String) = Files.write(Files.createTempFile("heartbeat", ".conf"), text.getBytes).toString
 
-  /** Builds and inits the controller as the host does, configured from the text `cfg` when given. */
-  private def controller(cfg: String*): DeviceController = {
-    val configurator = driver.configurationClass.getConstructor().newInstance()
-    cfg.foreach(configurator.configureRaw)
-    val controller = driver.controllerClass.getConstructors.head.newInstance(configurator).asInstanceOf[DeviceController]
-    controller.init()
-    controller
-  }
+  private def controller(cfg: String*): DeviceController = Host.load(driver, cfg.headOption)
 
   private def results(controller: DeviceController) =
     controller._dataStreams.flatMap(ds => Seq.fill(50)(ds.observe(ds).result)).toSet
